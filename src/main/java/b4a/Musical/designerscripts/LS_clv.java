@@ -1,0 +1,16 @@
+package b4a.Musical.designerscripts;
+
+public class LS_clv{
+
+/**
+ * Makes clv fill the whole parent, with no margins at any scale.
+ */
+public static void LS_general(java.util.LinkedHashMap<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
+                    int width, int height, float scale) {
+anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
+views.get("clv").vw.setLeft((int)(0));
+views.get("clv").vw.setWidth((int)(width*1d - (0)));
+views.get("clv").vw.setTop((int)(0));
+views.get("clv").vw.setHeight((int)(height*1d - (0)));
+}
+}

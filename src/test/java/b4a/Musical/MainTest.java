@@ -21,4 +21,21 @@ public class MainTest {
 		assertFalse(TestApp.texts(m.getWindow().getDecorView(), "Musical").isEmpty());
 		assertEquals(1, TestApp.texts(m.getWindow().getDecorView(), "请输入手机号码").size());
 	}
+
+	@Test
+	public void blankAnswersAskAgainThenRegistrationOpens() throws Exception {
+		main m = TestApp.launch(main.class);
+		android.view.View root = m.getWindow().getDecorView();
+		TestApp.tap(root, "确定");
+		assertEquals(1, TestApp.texts(root, "请输入手机号码").size());
+		TestApp.type(root, "0123456789");
+		TestApp.tap(root, "确定");
+		assertEquals(1, TestApp.texts(root, "请输入密码").size());
+		TestApp.type(root, "secret");
+		TestApp.tap(root, "确定");
+		assertEquals("0123456789", common._gsusername);
+		assertEquals("secret", common._gspassword);
+		assertEquals(register3.class.getName(), TestApp.nextIntent().getComponent().getClassName());
+		org.junit.Assert.assertTrue(m.isFinishing());
+	}
 }

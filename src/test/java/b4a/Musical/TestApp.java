@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.app.AlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -17,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import anywheresoftware.b4a.BA;
 import backend.BackendServer;
@@ -101,6 +104,40 @@ public class TestApp {
 		if (!v.performClick())
 			throw new AssertionError("not clickable: " + v);
 		idle();
+	}
+
+	/** Taps the last visible text (dialogs are on top) through its nearest clickable view. */
+	public static void tap(View root, String text) {
+		List<TextView> found = texts(root, text);
+		if (found.isEmpty())
+			throw new AssertionError("no text " + text);
+		View v = found.get(found.size() - 1);
+		while (!v.hasOnClickListeners())
+			v = (View) v.getParent();
+		click(v);
+	}
+
+	/** Types into the last visible input field, as into an input dialog. */
+	public static void type(View root, String text) {
+		List<EditText> found = new ArrayList<EditText>();
+		edits(root, found);
+		found.get(found.size() - 1).setText(text);
+	}
+
+	private static void edits(View v, List<EditText> out) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof EditText)
+			out.add((EditText) v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				edits(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	/** The message of the last message box, or null. */
+	public static String lastMessage() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? null : shadowOf(d).getMessage().toString();
 	}
 
 	/** The visible TextViews under a view whose text equals the given text. */

@@ -84,11 +84,13 @@ public class LayoutBuilder {
 				w = new PanelWrapper();
 			else
 				throw new RuntimeException("Unknown view type: " + type);
-			w.Initialize(ba, type.equals("CustomView") ? "" : event);
+			w.Initialize(ba, "");
 			View v = (View) w.getObject();
 			v.setLayoutParams(new BALayout.LayoutParams(dip(o, "left", density), dip(o, "top", density), dip(o, "width", density),
 					dip(o, "height", density)));
 			applyProperties(o, v);
+			if (!type.equals("CustomView"))
+				ViewWrapper.wireEvents(v, ba, event);
 			parent.addView(v);
 			if (v instanceof ViewGroup)
 				panels.put(viewName, (ViewGroup) v);

@@ -25,11 +25,11 @@ public class clvswipe extends B4AClass.ImplB4AClass {
 		this.callback = callback;
 		this.eventName = eventName;
 		final View sv = (View) clv._sv.getObject();
-		sv.setOnTouchListener(new View.OnTouchListener() {
+		clv._touchobserver = new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent e) {
 				return touch(sv, e);
 			}
-		});
+		};
 		return "";
 	}
 

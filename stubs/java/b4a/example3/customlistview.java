@@ -1,9 +1,11 @@
 // Stand-in for the B4A xCustomListView library class (it cannot be had), written from the app's
 // callers: a base panel holding a ScrollView (or HorizontalScrollView) with one inner panel, in which
 // each added panel is stacked by its height (or width). Raises <name>_ItemClick (index, value) and
-// <name>_ScrollChanged (offset).
+// <name>_ScrollChanged (offset). A vertical list shows each touch to _touchobserver (clvswipe's
+// pull-to-refresh) before its items take it.
 package b4a.example3;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,6 +30,7 @@ public class customlistview extends B4AClass.ImplB4AClass {
 	private BALayout inner;
 	private boolean horizontal;
 	private final ArrayList<Object> values = new ArrayList<Object>();
+	public View.OnTouchListener _touchobserver = null;
 
 	public String _initialize(BA ba, Object callback, String eventName) {
 		this.ba = ba;
@@ -48,7 +51,13 @@ public class customlistview extends B4AClass.ImplB4AClass {
 			});
 			sv = h;
 		} else {
-			ScrollView s = new ScrollView(base.getObject().getContext());
+			ScrollView s = new ScrollView(base.getObject().getContext()) {
+				public boolean dispatchTouchEvent(MotionEvent e) {
+					if (_touchobserver != null)
+						_touchobserver.onTouch(this, e);
+					return super.dispatchTouchEvent(e);
+				}
+			};
 			s.setOnScrollChangeListener(new View.OnScrollChangeListener() {
 				public void onScrollChange(View v, int x, int y, int oldX, int oldY) {
 					ba.raiseEvent(customlistview.this, eventName + "_scrollchanged", y);

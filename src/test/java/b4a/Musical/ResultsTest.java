@@ -191,7 +191,7 @@ public class ResultsTest {
 		TestApp.tap(root(r), "月光杯歌唱赛");
 		resultdetail d = (resultdetail) TestApp.next();
 		assertEquals("第一回合|第二回合|第三回合|排行榜", texts((View) d._clvround._sv.getObject()));
-		TestApp.tap(root(d), "第一回合");
+		TestApp.click((View) d._clvround._getpanel(0).getObject());
 		TestApp.waitUntil(() -> d._clv._getsize() == 4);
 		assertEquals(0xFFFCFCFC, TestApp.texts(root(d), "第一回合").get(0).getCurrentTextColor());
 		assertEquals(0xFF5D5D5D, TestApp.texts(root(d), "排行榜").get(0).getCurrentTextColor());

@@ -17,45 +17,16 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowInstrumentation;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import anywheresoftware.b4a.keywords.Common;
-import backend.BackendServer;
 
 /** The buddies screen: the list, adding a buddy found by name, edit mode and delete. */
 @RunWith(RobolectricTestRunner.class)
-public class BuddyTest {
-	static BackendServer server;
-
-	@BeforeClass
-	public static void startServer() {
-		server = BackendServer.start(0);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		TestApp.newProcess(server);
-		common._giguestid = "1";
-	}
-
-	private static View root(Activity a) {
-		return a.getWindow().getDecorView();
-	}
+public class BuddyTest extends BackendTest {
 
 	private static View item(buddy b, int i) {
 		return (View) b._clv._getpanel(i).getObject();
@@ -95,14 +66,8 @@ public class BuddyTest {
 
 	/** The guest adds buddies from another device (each test has its own guest: the backend is shared). */
 	private static void addFromElsewhere(int guest, int... buddies) throws Exception {
-		for (int id : buddies) {
-			HttpURLConnection c = (HttpURLConnection) new URL(server.url()).openConnection();
-			c.setDoOutput(true);
-			try (OutputStream o = c.getOutputStream()) {
-				o.write(("{\"Type\":\"AddBuddy\",\"Input\":{\"GuestID\":" + guest + ",\"BuddyID\":" + id + "}}").getBytes(StandardCharsets.UTF_8));
-			}
-			c.getInputStream().readAllBytes();
-		}
+		for (int id : buddies)
+			post("AddBuddy", "{\"GuestID\":" + guest + ",\"BuddyID\":" + id + "}");
 	}
 
 	private static void search(buddy b, String name) {

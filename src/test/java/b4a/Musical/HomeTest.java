@@ -13,47 +13,23 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import backend.BackendServer;
 
 /** Home, its news slider and joining an event, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-	static BackendServer server;
-
-	@BeforeClass
-	public static void startServer() {
-		server = BackendServer.start(0);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class HomeTest extends BackendTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TestApp.newProcess(server);
-		common._giguestid = "1";
 		common._gsusername = "0121110001";
-	}
-
-	private static View root(android.app.Activity a) {
-		return a.getWindow().getDecorView();
 	}
 
 	private static boolean hasImage(View v) {
@@ -151,14 +127,7 @@ public class HomeTest {
 
 	/** The GetResult rows of an event's round, asked of the backend directly. */
 	private static String results(int eventId, int round) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url()).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(("{\"Type\":\"GetResult\",\"Input\":{\"DocID\":" + eventId + ",\"Round\":" + round + "}}").getBytes("UTF-8"));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
+		return post("GetResult", "{\"DocID\":" + eventId + ",\"Round\":" + round + "}");
 	}
 
 	@Test

@@ -21,9 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,33 +28,11 @@ import org.robolectric.annotation.Config;
 
 import anywheresoftware.b4a.objects.LabelWrapper;
 import b4a.example3.customlistview;
-import backend.BackendServer;
 
 /** Event results (list, filters, search bar) and result detail (rounds, ranking, refresh). */
 @RunWith(RobolectricTestRunner.class)
-public class ResultsTest {
-	static BackendServer server;
+public class ResultsTest extends BackendTest {
 	static final int BLUE = 0xFF4E8CCA;
-
-	@BeforeClass
-	public static void startServer() {
-		server = BackendServer.start(0);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		TestApp.newProcess(server);
-		common._giguestid = "1";
-	}
-
-	private static View root(Activity a) {
-		return a.getWindow().getDecorView();
-	}
 
 	/** The list's items after the filter bar: "#" + title for a date header, else the row's texts. */
 	private static List<String> items(customlistview clv) {

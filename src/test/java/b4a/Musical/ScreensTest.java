@@ -7,39 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 
 /** Every screen opens with its layout laid out. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-	static BackendServer server;
-
-	@BeforeClass
-	public static void startServer() {
-		server = BackendServer.start(0);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		TestApp.newProcess(server);
-		common._giguestid = "1";
-	}
-
-	private static View root(Activity a) {
-		return a.getWindow().getDecorView();
-	}
+public class ScreensTest extends BackendTest {
 
 	@Test
 	public void eachScreenOpens() throws Exception {

@@ -301,7 +301,7 @@ case 7:
 state = 10;
 _lst = new anywheresoftware.b4a.objects.collections.List();
 _lst = parent._getselectedlist();
-parent.__c.CallSubNew3(ba,parent._modulename,parent._eventname+"_results",(Object)(parent._result),(Object)(_lst));
+parent.__c.CallSubNew3(ba,parent._modulename,parent._eventname+"_results",(Object)(parent._result),(Object)(_lst.getObject()));
 break;
 
 case 9:

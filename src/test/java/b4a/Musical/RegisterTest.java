@@ -1,0 +1,173 @@
+package b4a.Musical;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.BackendServer;
+
+/** Start and registration as a new user: main, register3 and its photo step. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RegisterTest {
+	static final String STATES = "Johor,Kedah,Kelantan,Kuala Lumpur,Labuan,Melaka,Negeri Sembilan,Pahang,Penang,Perak,Perlis,Putrajaya,Sabah,Sarawak,Selangor,Terengganu";
+	static BackendServer server;
+
+	@BeforeClass
+	public static void startServer() {
+		server = BackendServer.start(0);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		TestApp.newProcess(server);
+	}
+
+	private static View root(Activity a) {
+		return a.getWindow().getDecorView();
+	}
+
+	/** From a new start through the phone and password dialogs to the registration form. */
+	private static register3 startNew(String phone) throws Exception {
+		main m = TestApp.launch(main.class);
+		TestApp.type(root(m), phone);
+		TestApp.tap(root(m), "确定");
+		TestApp.type(root(m), "pw" + phone);
+		TestApp.tap(root(m), "确定");
+		return (register3) TestApp.next();
+	}
+
+	private static void check(View radio) {
+		radio.performClick();
+		TestApp.idle();
+	}
+
+	/** Asks the backend stand-in directly. */
+	private static JSONObject ask(String request) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.url()).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(new JSONObject(request).toString().getBytes("UTF-8"));
+		return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+	}
+
+	private static void pick(register3 r, View label, String text) {
+		TestApp.click(label);
+		TestApp.tap(root(r), text);
+	}
+
+	/** The host's instrumentation, which pauses and resumes an activity as the system would. */
+	private static android.app.Instrumentation host(Activity a) {
+		return ReflectionHelpers.getField(a, "mInstrumentation");
+	}
+
+	/** The activity the app starts next, once it has started one. */
+	private static String startedNext() {
+		android.content.Intent[] i = new android.content.Intent[1];
+		TestApp.waitUntil(() -> (i[0] = TestApp.nextIntent()) != null);
+		return i[0].getComponent().getClassName();
+	}
+
+	@Test
+	public void registersAndTheNextStartOpensHome() throws Exception {
+		register3 r = startNew("0199990001");
+		TestApp.type(root(r), "Eve");
+		TestApp.click((View) r._lblyear.getObject());
+		int year = java.time.Year.now().getValue();
+		assertEquals(1, TestApp.texts(root(r), String.valueOf(year - 80)).size());
+		assertEquals(1, TestApp.texts(root(r), String.valueOf(year - 38)).size());
+		assertTrue(TestApp.texts(root(r), String.valueOf(year - 37)).isEmpty());
+		TestApp.tap(root(r), "1975");
+		assertEquals("1975", r._lblyear.getText());
+		TestApp.click((View) r._lblstate.getObject());
+		for (String state : STATES.split(","))
+			assertEquals(state, 1, TestApp.texts(root(r), state).size());
+		TestApp.tap(root(r), "Penang");
+		assertEquals("Penang", r._lblstate.getText());
+		TestApp.tap(root(r), "女");
+		assertTrue(r._rdnfemale.getChecked() && !r._rdnmale.getChecked());
+		check((View) r._rdnmale.getObject());
+		assertTrue(r._rdnmale.getChecked() && !r._rdnfemale.getChecked());
+		check((View) r._rdnfemale.getObject());
+		assertTrue(r._rdnfemale.getChecked() && !r._rdnmale.getChecked());
+		TestApp.click((View) r._btnnext.getObject());
+		assertEquals(home.class.getName(), startedNext());
+		JSONObject found = ask("{Type:SearchBuddy,Input:{GuestID:1,FullName:Eve}}").getJSONArray("Result").getJSONObject(0);
+		assertEquals(common._giguestid + " Female", found.get("GuestID") + " " + found.get("Gender"));
+
+		TestApp.newProcess(server);
+		assertEquals("Eve|0199990001|Female|Penang|1975", common._gsmembername + "|" + common._gsusername + "|" + common._gsgender + "|" + common._gsstate + "|" + common._giyear);
+		main m = TestApp.launch(main.class);
+		assertEquals(home.class.getName(), TestApp.nextIntent().getComponent().getClassName());
+		assertTrue(m.isFinishing());
+	}
+
+	@Test
+	public void nextWithoutYearOrStateSendsNothingAndARefusalShowsTheReason() throws Exception {
+		register3 r = startNew("0121110001");
+		TestApp.type(root(r), "Al");
+		TestApp.click((View) r._btnnext.getObject());
+		assertEquals("请输入出生年份", TestApp.lastMessage());
+		pick(r, (View) r._lblyear.getObject(), "1975");
+		TestApp.click((View) r._btnnext.getObject());
+		assertEquals("请输入州属", TestApp.lastMessage());
+		Thread.sleep(300);
+		TestApp.idle();
+		assertEquals("", common._gsmembername);
+		assertNull(TestApp.nextIntent());
+		pick(r, (View) r._lblstate.getObject(), "Johor");
+		TestApp.click((View) r._btnnext.getObject());
+		TestApp.waitUntil(() -> "该手机号码已注册".equals(TestApp.lastMessage()));
+		assertEquals("", common._giguestid);
+		assertNull(TestApp.nextIntent());
+	}
+
+	@Test
+	public void registersWithACroppedPhoto() throws Exception {
+		register3 r = startNew("0199990002");
+		TestApp.type(root(r), "Fay");
+		pick(r, (View) r._lblyear.getObject(), "1980");
+		pick(r, (View) r._lblstate.getObject(), "Sabah");
+		TestApp.click((View) r._imgcamera.getObject());
+		assertEquals("Register", common._gscallsource);
+		profilephoto p = (profilephoto) TestApp.next();
+		host(r).callActivityOnPause(r);
+		ProfilePhotoTest.loadRotateDrag(p);
+		TestApp.click((View) p._btnconfirm.getObject());
+		assertTrue(p.isFinishing());
+		host(r).callActivityOnResume(r);
+		TestApp.idle();
+		TestApp.idle();
+		Bitmap shown = r._imgcamera.getBitmap();
+		assertEquals(r._imgcamera.getWidth(), shown.getWidth());
+		assertEquals(Color.GREEN, ProfilePhotoTest.color(shown, 75, 75));
+		assertEquals("Fay", r._txtname.getText());
+		TestApp.click((View) r._btnnext.getObject());
+		assertEquals(home.class.getName(), startedNext());
+		byte[] jpg = server.photoOf(Integer.parseInt(common._giguestid));
+		ProfilePhotoTest.assertCrop(BitmapFactory.decodeByteArray(jpg, 0, jpg.length));
+	}
+}

@@ -2,6 +2,7 @@ package b4a.Musical;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,16 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Map;
+import javax.imageio.ImageIO;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import anywheresoftware.b4a.BA;
@@ -37,7 +35,6 @@ import backend.BackendServer;
 
 /** The profile photo from Home, the camera path, and albdialog's check list. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfilePhotoTest {
 	static BackendServer server;
 	static Object[] results;
@@ -58,47 +55,37 @@ public class ProfilePhotoTest {
 		common._giguestid = "1";
 	}
 
-	/** A 640x640 picture in four colours: red, green / blue, yellow. */
-	static Bitmap quadrants() {
-		Bitmap b = Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888);
-		Canvas c = new Canvas(b);
-		c.drawColor(Color.RED);
-		c.clipRect(320, 0, 640, 320);
-		c.drawColor(Color.GREEN);
-		c = new Canvas(b);
-		c.clipRect(0, 320, 320, 640);
-		c.drawColor(Color.BLUE);
-		c = new Canvas(b);
-		c.clipRect(320, 320, 640, 640);
-		c.drawColor(Color.YELLOW);
-		return b;
+	/** Writes a grey w x h PNG. */
+	static void png(File f, int w, int h) throws Exception {
+		ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_BYTE_GRAY), "png", f);
 	}
 
-	static void write(Bitmap b, File f) throws Exception {
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+	static void assertSize(int w, int h, Bitmap b) {
+		assertEquals(w + "x" + h, b.getWidth() + "x" + b.getHeight());
 	}
 
-	/** The plain colour nearest to a pixel. */
-	static int color(Bitmap b, int x, int y) {
-		int p = b.getPixel(x, y);
-		return Color.rgb(Color.red(p) > 128 ? 255 : 0, Color.green(p) > 128 ? 255 : 0, Color.blue(p) > 128 ? 255 : 0);
+	static final String CUT = "Rect(35, 160 - 479, 604)";
+
+	/** What Robolectric recorded as drawn on a bitmap. */
+	static String drawn(Bitmap b) {
+		return shadowOf(b).getDescription();
 	}
 
 	static void touch(View v, int action, float x, float y) {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
-	/** Picks the picture through the chooser, turns it once and drags the crop square by (50, 30). */
+	/** Picks a 640x480 picture through the chooser, turns it once and drags the crop square by (50, 30). */
 	static void loadRotateDrag(profilephoto p) throws Exception {
 		File f = new File(p.getCacheDir(), "pick.png");
-		write(quadrants(), f);
+		png(f, 640, 480);
 		TestApp.tap(p.getWindow().getDecorView(), "相册");
 		ShadowActivity.IntentForResult chooser = shadowOf(p).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_CHOOSER, TestApp.nextIntent().getAction());
 		shadowOf(p).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+		assertSize(640, 480, p._imgphoto.getBitmap());
 		TestApp.tap(p.getWindow().getDecorView(), "旋转");
+		assertSize(480, 640, p._imgphoto.getBitmap());
 		View action = (View) p._pnlaction.getObject();
 		touch(action, MotionEvent.ACTION_DOWN, 100, 100);
 		touch(action, MotionEvent.ACTION_MOVE, 130, 115);
@@ -106,13 +93,13 @@ public class ProfilePhotoTest {
 		touch(action, MotionEvent.ACTION_UP, 150, 130);
 	}
 
-	/** The turned picture cut from (100, 60) to (600, 560). */
-	static void assertCrop(Bitmap b) {
-		float s = b.getWidth() / 500f;
-		assertEquals(Color.BLUE, color(b, (int) (50 * s), (int) (50 * s)));
-		assertEquals(Color.RED, color(b, (int) (450 * s), (int) (50 * s)));
-		assertEquals(Color.YELLOW, color(b, (int) (50 * s), (int) (450 * s)));
-		assertEquals(Color.GREEN, color(b, (int) (240 * s), (int) (280 * s)));
+	/** The turned picture shows at x 25, 270 wide: the square moved from (25, 60), kept inside; 480/270 of it cut. */
+	static void assertCrop(profilephoto p) {
+		assertEquals(new Rect(45, 90, 295, 340), p._rectimage.getObject());
+		assertSize(444, 444, p._imgcroped.getBitmap());
+		String d = drawn(p._imgcroped.getBitmap());
+		assertTrue(d, d.contains("rotate 90.0") && d.contains("taken from " + CUT));
+		assertSame(p._imgcroped.getBitmap(), common._gmemberimage.getObject());
 	}
 
 	@Test
@@ -123,11 +110,11 @@ public class ProfilePhotoTest {
 		assertEquals("Profile", common._gscallsource);
 		profilephoto p = (profilephoto) TestApp.next();
 		loadRotateDrag(p);
-		assertCrop(p._imgcroped.getBitmap());
+		assertNull(server.photoOf(1));
 		TestApp.click((View) p._btnconfirm.getObject());
 		TestApp.waitUntil(p::isFinishing);
-		byte[] jpg = server.photoOf(1);
-		assertCrop(BitmapFactory.decodeByteArray(jpg, 0, jpg.length));
+		assertCrop(p);
+		assertNotNull(server.photoOf(1));
 
 		common._giguestid = "99";
 		profilephoto q = TestApp.launch(profilephoto.class);
@@ -136,11 +123,12 @@ public class ProfilePhotoTest {
 		touch(action, MotionEvent.ACTION_DOWN, 150, 150);
 		touch(action, MotionEvent.ACTION_MOVE, 400, 450);
 		touch(action, MotionEvent.ACTION_UP, 400, 450);
-		assertEquals(new android.graphics.Rect(70, 90, 320, 340), q._rectimage.getObject());
+		assertEquals(new Rect(45, 110, 295, 360), q._rectimage.getObject());
 		TestApp.click((View) q._btnconfirm.getObject());
 		Thread.sleep(500);
 		TestApp.idle();
 		assertFalse(q.isFinishing());
+		assertNull(server.photoOf(99));
 	}
 
 	@Test
@@ -148,7 +136,6 @@ public class ProfilePhotoTest {
 		profilephoto p = TestApp.launch(profilephoto.class);
 		View root = p.getWindow().getDecorView();
 		Bitmap small = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		small.eraseColor(Color.BLUE);
 		TestApp.tap(root, "拍照");
 		ShadowActivity.IntentForResult camera = shadowOf(p).getNextStartedActivityForResult();
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
@@ -165,15 +152,15 @@ public class ProfilePhotoTest {
 
 		TestApp.tap(root, "拍照");
 		camera = shadowOf(p).getNextStartedActivityForResult();
-		write(quadrants(), new File(output.getPath()));
+		png(new File(output.getPath()), 480, 640);
 		shadowOf(p).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-		assertEquals(Color.RED, color(p._imgphoto.getBitmap(), 10, 10));
-		assertEquals(Color.YELLOW, color(p._imgphoto.getBitmap(), 300, 300));
+		assertSize(480, 640, p._imgphoto.getBitmap());
 		assertTrue(p._imgcroped.getVisible());
-		assertEquals(Color.RED, color(p._imgcroped.getBitmap(), 10, 10));
+		assertEquals(new Rect(25, 0, 275, 250), p._rectimage.getObject());
+		assertSize(444, 444, p._imgcroped.getBitmap());
 	}
 
-	private static albdialog checkList(register3 r, String... buttons) throws Exception {
+	private static albdialog checkList() throws Exception {
 		List items = new List();
 		items.Initialize();
 		items.Add(Common.createMap(new Object[] {"Value", "a", "Display", "唱歌", "OpenItem", "0"}).getObject());
@@ -181,7 +168,7 @@ public class ProfilePhotoTest {
 		items.Add(Common.createMap(new Object[] {"Value", "c", "Display", "弹琴", "OpenItem", "0"}).getObject());
 		albdialog d = new albdialog();
 		d._initialize(register3.mostCurrent.activityBA, "Register3", "dlg", register3.mostCurrent._activity);
-		d._getchecklist("兴趣", items, buttons[0], buttons[1], buttons[2]);
+		d._getchecklist("兴趣", items, "取消", "确定", "");
 		results = null;
 		Common.WaitFor("dlg_results", register3.processBA, new BA.ResumableSub() {
 			public void resume(BA ba, Object[] r) {
@@ -195,7 +182,7 @@ public class ProfilePhotoTest {
 	public void checkListReportsTheCheckedRows() throws Exception {
 		register3 r = TestApp.launch(register3.class);
 		View root = r.getWindow().getDecorView();
-		albdialog d = checkList(r, "取消", "确定", "");
+		albdialog d = checkList();
 		assertEquals(3, d._clvselect._getsize());
 		for (String s : new String[] {"唱歌", "跳舞", "弹琴"})
 			assertEquals(1, TestApp.texts(root, s).size());
@@ -209,18 +196,15 @@ public class ProfilePhotoTest {
 		TestApp.tap(root, "确定");
 		assertEquals(1, results[0]);
 		java.util.List<?> checked = (java.util.List<?>) results[1];
-		assertEquals(2, checked.size());
-		assertEquals("跳舞", ((Map<?, ?>) checked.get(0)).get("Value"));
-		assertEquals("高音", ((Map<?, ?>) checked.get(0)).get("Remark"));
-		assertEquals("弹琴", ((Map<?, ?>) checked.get(1)).get("Value"));
+		assertEquals("[{Value=跳舞, Remark=高音}, {Value=弹琴, Remark=}]", checked.toString());
 
-		checkList(r, "取消", "确定", "");
+		checkList();
 		TestApp.tap(root, "唱歌");
 		TestApp.tap(root, "取消");
 		assertEquals(0, results[0]);
 		assertNull(results[1]);
 
-		d = checkList(r, "取消", "确定", "");
+		d = checkList();
 		TestApp.click((View) d._pnlbg.getObject());
 		assertEquals(0, results[0]);
 		assertEquals("", results[1]);

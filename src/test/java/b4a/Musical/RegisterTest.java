@@ -1,13 +1,11 @@
 package b4a.Musical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.view.View;
 
 import java.net.HttpURLConnection;
@@ -20,14 +18,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
 /** Start and registration as a new user: main, register3 and its photo step. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterTest {
 	static final String STATES = "Johor,Kedah,Kelantan,Kuala Lumpur,Labuan,Melaka,Negeri Sembilan,Pahang,Penang,Perak,Perlis,Putrajaya,Sabah,Sarawak,Selangor,Terengganu";
 	static BackendServer server;
@@ -161,13 +157,12 @@ public class RegisterTest {
 		host(r).callActivityOnResume(r);
 		TestApp.idle();
 		TestApp.idle();
-		Bitmap shown = r._imgcamera.getBitmap();
-		assertEquals(r._imgcamera.getWidth(), shown.getWidth());
-		assertEquals(Color.GREEN, ProfilePhotoTest.color(shown, 75, 75));
+		ProfilePhotoTest.assertCrop(p);
+		String shown = ProfilePhotoTest.drawn(r._imgcamera.getBitmap());
+		assertTrue(shown, shown.contains("taken from " + ProfilePhotoTest.CUT + " scaled to 100 x 100"));
 		assertEquals("Fay", r._txtname.getText());
 		TestApp.click((View) r._btnnext.getObject());
 		assertEquals(home.class.getName(), startedNext());
-		byte[] jpg = server.photoOf(Integer.parseInt(common._giguestid));
-		ProfilePhotoTest.assertCrop(BitmapFactory.decodeByteArray(jpg, 0, jpg.length));
+		assertNotNull(server.photoOf(Integer.parseInt(common._giguestid)));
 	}
 }

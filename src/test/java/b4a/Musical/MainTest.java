@@ -16,16 +16,11 @@ public class MainTest {
 	}
 
 	@Test
-	public void startsWithSplashAndAsksForThePhoneNumber() throws Exception {
-		main m = TestApp.launch(main.class);
-		assertFalse(TestApp.texts(m.getWindow().getDecorView(), "Musical").isEmpty());
-		assertEquals(1, TestApp.texts(m.getWindow().getDecorView(), "请输入手机号码").size());
-	}
-
-	@Test
-	public void blankAnswersAskAgainThenRegistrationOpens() throws Exception {
+	public void splashAsksPhoneAndPasswordAgainUntilGivenThenRegistrationOpens() throws Exception {
 		main m = TestApp.launch(main.class);
 		android.view.View root = m.getWindow().getDecorView();
+		assertFalse(TestApp.texts(root, "Musical").isEmpty());
+		assertEquals(1, TestApp.texts(root, "请输入手机号码").size());
 		TestApp.tap(root, "确定");
 		assertEquals(1, TestApp.texts(root, "请输入手机号码").size());
 		TestApp.type(root, "0123456789");

@@ -20,9 +20,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import javax.imageio.ImageIO;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,29 +28,12 @@ import org.robolectric.shadows.ShadowActivity;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
-import backend.BackendServer;
 
 /** The profile photo from Home, the camera path, and albdialog's check list. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfilePhotoTest {
-	static BackendServer server;
+public class ProfilePhotoTest extends BackendTest {
 	static Object[] results;
 
-	@BeforeClass
-	public static void startServer() {
-		server = BackendServer.start(0);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		TestApp.newProcess(server);
-		common._giguestid = "1";
-	}
 
 	/** Writes a grey w x h PNG. */
 	static void png(File f, int w, int h) throws Exception {

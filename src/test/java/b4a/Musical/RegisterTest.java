@@ -8,43 +8,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import backend.BackendServer;
 
 /** Start and registration as a new user: main, register3 and its photo step. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
+public class RegisterTest extends BackendTest {
 	static final String STATES = "Johor,Kedah,Kelantan,Kuala Lumpur,Labuan,Melaka,Negeri Sembilan,Pahang,Penang,Perak,Perlis,Putrajaya,Sabah,Sarawak,Selangor,Terengganu";
-	static BackendServer server;
-
-	@BeforeClass
-	public static void startServer() {
-		server = BackendServer.start(0);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	@Before
 	public void setUp() throws Exception {
-		TestApp.newProcess(server);
-	}
-
-	private static View root(Activity a) {
-		return a.getWindow().getDecorView();
+		common._giguestid = "";
 	}
 
 	/** From a new start through the phone and password dialogs to the registration form. */
@@ -60,14 +40,6 @@ public class RegisterTest {
 	private static void check(View radio) {
 		radio.performClick();
 		TestApp.idle();
-	}
-
-	/** Asks the backend stand-in directly. */
-	private static JSONObject ask(String request) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url()).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(new JSONObject(request).toString().getBytes("UTF-8"));
-		return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
 	}
 
 	private static void pick(register3 r, View label, String text) {
@@ -111,7 +83,7 @@ public class RegisterTest {
 		assertTrue(r._rdnfemale.getChecked() && !r._rdnmale.getChecked());
 		TestApp.click((View) r._btnnext.getObject());
 		assertEquals(home.class.getName(), startedNext());
-		JSONObject found = ask("{Type:SearchBuddy,Input:{GuestID:1,FullName:Eve}}").getJSONArray("Result").getJSONObject(0);
+		JSONObject found = new JSONObject(post("SearchBuddy", "{\"GuestID\":1,\"FullName\":\"Eve\"}")).getJSONArray("Result").getJSONObject(0);
 		assertEquals(common._giguestid + " Female", found.get("GuestID") + " " + found.get("Gender"));
 
 		TestApp.newProcess(server);

@@ -331,16 +331,6 @@ public class BA {
 		return Integer.toString(value);
 	}
 
-	public static String NumberToString(long value) {
-		return Long.toString(value);
-	}
-
-	public static String NumberToString(double value) {
-		if (value == Math.rint(value) && Math.abs(value) < 1e15)
-			return Long.toString((long) value);
-		return Double.toString(value);
-	}
-
 	public static int switchObjectToInt(Object test, Object... values) {
 		for (int i = 0; i < values.length; i++) {
 			Object v = values[i];

@@ -17,9 +17,7 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 
 public class httpjob extends B4AClass.ImplB4AClass {
-	public String _jobname = "";
 	public boolean _success = false;
-	public String _errormessage = "";
 	public Object _target = null;
 	private byte[] body = new byte[0];
 
@@ -39,7 +37,6 @@ public class httpjob extends B4AClass.ImplB4AClass {
 
 	public String _initialize(BA ba, String name, Object target) {
 		this.ba = ba;
-		_jobname = name;
 		_target = target;
 		return "";
 	}
@@ -81,7 +78,6 @@ public class httpjob extends B4AClass.ImplB4AClass {
 		new Thread(new Runnable() {
 			public void run() {
 				boolean ok = false;
-				String error = "";
 				byte[] result = new byte[0];
 				try {
 					HttpURLConnection c = (HttpURLConnection) new URL(link).openConnection();
@@ -104,26 +100,22 @@ public class httpjob extends B4AClass.ImplB4AClass {
 						in.close();
 						result = b.toByteArray();
 					}
-					if (!ok)
-						error = new String(result, "UTF-8");
 				} catch (Exception e) {
-					error = e.toString();
+					BA.LogInfo("httpjob: " + e);
 				}
 				final boolean success = ok;
-				final String message = error;
 				final byte[] response = result;
 				BA.handler.post(new Runnable() {
 					public void run() {
-						complete(success, message, response);
+						complete(success, response);
 					}
 				});
 			}
 		}).start();
 	}
 
-	private void complete(boolean success, String error, byte[] response) {
+	private void complete(boolean success, byte[] response) {
 		_success = success;
-		_errormessage = error;
 		body = response;
 		BA.moduleBA(_target).raiseEvent(this, "jobdone", this);
 	}

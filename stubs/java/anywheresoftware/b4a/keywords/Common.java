@@ -84,11 +84,6 @@ public class Common {
 		return t == null ? "" : t.raiseEvent(null, sub, arg1, arg2);
 	}
 
-	public static Object CallSubNew2(BA ba, Object module, String sub, Object arg1) {
-		BA t = BA.moduleBA(module);
-		return t == null ? "" : t.raiseEvent(null, sub, arg1);
-	}
-
 	public static void CallSubDelayed(BA ba, final Object module, final String sub) {
 		BA.handler.post(new Runnable() {
 			public void run() {

@@ -38,10 +38,8 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 
 public class LayoutBuilder {
-	private static double scaleRate;
-
+	/** The scripts place every view themselves; no automatic scaling is applied on top. */
 	public static void setScaleRate(double rate) {
-		scaleRate = rate;
 	}
 
 	public static class ViewWrapperAndAnchor {

@@ -198,8 +198,4 @@ public class ViewWrapper<T> extends AbsObjectWrapper<T> {
 		if (p instanceof ViewGroup)
 			((ViewGroup) p).removeView(view());
 	}
-
-	public void Invalidate() {
-		view().invalidate();
-	}
 }

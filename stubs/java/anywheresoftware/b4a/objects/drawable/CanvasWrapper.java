@@ -5,6 +5,7 @@ package anywheresoftware.b4a.objects.drawable;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -45,10 +46,6 @@ public class CanvasWrapper {
 		target = null;
 	}
 
-	public Bitmap getBitmap() {
-		return bitmap;
-	}
-
 	private void changed() {
 		if (target != null)
 			target.invalidate();
@@ -56,12 +53,8 @@ public class CanvasWrapper {
 
 	/** A transparent colour clears, as the crop window is cut out of the dimmed layer. */
 	public void DrawColor(int color) {
-		canvas.drawColor(color, Color_alpha(color) == 0 ? PorterDuff.Mode.CLEAR : PorterDuff.Mode.SRC_OVER);
+		canvas.drawColor(color, Color.alpha(color) == 0 ? PorterDuff.Mode.CLEAR : PorterDuff.Mode.SRC_OVER);
 		changed();
-	}
-
-	private static int Color_alpha(int color) {
-		return color >>> 24;
 	}
 
 	public void DrawRect(Object rect, int color, boolean filled, float strokeWidth) {
@@ -69,7 +62,7 @@ public class CanvasWrapper {
 		p.setColor(color);
 		p.setStyle(filled ? Paint.Style.FILL : Paint.Style.STROKE);
 		p.setStrokeWidth(strokeWidth);
-		if (Color_alpha(color) == 0)
+		if (Color.alpha(color) == 0)
 			p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 		canvas.drawRect((Rect) rect, p);
 		changed();

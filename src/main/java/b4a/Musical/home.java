@@ -415,15 +415,20 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("EventJoin
  };
 return "";
 }
-public static void  _getevent() throws Exception{
-ResumableSub_GetEvent rsub = new ResumableSub_GetEvent(null);
+/**
+ * Asks the server for the news (GetNews) or the open events (GetEvent) and fills the screen.
+ */
+public static void  _getlist(String _stype) throws Exception{
+ResumableSub_GetList rsub = new ResumableSub_GetList(null,_stype);
 rsub.resume(processBA, null);
 }
-public static class ResumableSub_GetEvent extends BA.ResumableSub {
-public ResumableSub_GetEvent(b4a.Musical.home parent) {
+public static class ResumableSub_GetList extends BA.ResumableSub {
+public ResumableSub_GetList(b4a.Musical.home parent,String _stype) {
 this.parent = parent;
+this._stype = _stype;
 }
 b4a.Musical.home parent;
+String _stype;
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _json = null;
 anywheresoftware.b4a.objects.collections.Map _maptype = null;
 anywheresoftware.b4a.objects.collections.Map _mapinput = null;
@@ -444,7 +449,7 @@ _maptype = new anywheresoftware.b4a.objects.collections.Map();
 _mapinput = new anywheresoftware.b4a.objects.collections.Map();
 _maptype.Initialize();
 _mapinput.Initialize();
-_maptype.Put((Object)("Type"),(Object)("GetEvent"));
+_maptype.Put((Object)("Type"),(Object)(_stype));
 _mapinput.Put((Object)("GuestID"),(Object)(parent.mostCurrent._common._giguestid));
 _maptype.Put((Object)("Input"),_mapinput.getObject());
 _json.Initialize(_maptype);
@@ -467,70 +472,11 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-_loadevent(_job._getstring());
- if (true) break;
-
-case 4:
-this.state = -1;
-_job._release();
-if (true) break;
-            }
-        }
-    }
-}
-public static void  _getnews() throws Exception{
-ResumableSub_GetNews rsub = new ResumableSub_GetNews(null);
-rsub.resume(processBA, null);
-}
-public static class ResumableSub_GetNews extends BA.ResumableSub {
-public ResumableSub_GetNews(b4a.Musical.home parent) {
-this.parent = parent;
-}
-b4a.Musical.home parent;
-anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _json = null;
-anywheresoftware.b4a.objects.collections.Map _maptype = null;
-anywheresoftware.b4a.objects.collections.Map _mapinput = null;
-b4a.Musical.httpjob _job = null;
-
-@Override
-public void resume(BA ba, Object[] result) throws Exception{
-
-    while (true) {
-        switch (state) {
-            case -1:
-return;
-
-case 0:
-this.state = 1;
-_json = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
-_maptype = new anywheresoftware.b4a.objects.collections.Map();
-_mapinput = new anywheresoftware.b4a.objects.collections.Map();
-_maptype.Initialize();
-_mapinput.Initialize();
-_maptype.Put((Object)("Type"),(Object)("GetNews"));
-_mapinput.Put((Object)("GuestID"),(Object)(parent.mostCurrent._common._giguestid));
-_maptype.Put((Object)("Input"),_mapinput.getObject());
-_json.Initialize(_maptype);
-_job = new b4a.Musical.httpjob();
-_job._initialize(processBA,"",home.getObject());
-_job._poststring(parent.mostCurrent._starter._strhosturl,_json.ToString());
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
-this.state = 5;
-return;
-case 5:
-this.state = 1;
-if (true) break;
-
-case 1:
-//if
-this.state = 4;
-if (_job._success) { 
-this.state = 3;
-}if (true) break;
-
-case 3:
-this.state = 4;
+if ((_stype).equals("GetNews")) { 
 _loadnews(_job._getstring());
+ }else {
+_loadevent(_job._getstring());
+ };
  if (true) break;
 
 case 4:
@@ -658,8 +604,8 @@ _p.Initialize(mostCurrent.activityBA,"");
 _p.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)));
 mostCurrent._clv._add((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_p.getObject())),(Object)(""));
 _p.LoadLayout("news",mostCurrent.activityBA);
-_getnews();
-_getevent();
+_getlist("GetNews");
+_getlist("GetEvent");
 return "";
 }
 public static String  _openbrowser(String _url,String _name) throws Exception{

@@ -27,9 +27,6 @@ import org.json.JSONObject;
 final class Store {
     private static final String NO_GUEST = "找不到用户";
     private static final String NO_EVENT = "找不到这个章程";
-    private static final Set<String> STATES = Set.of("johor", "kedah", "kelantan", "kualalumpur", "labuan",
-            "melaka", "negerisembilan", "pahang", "penang", "perak", "perlis", "putrajaya", "sabah", "sarawak",
-            "selangor", "terengganu");
     private static final String[] SONG_FIELDS = {"SongName", "Key", "AudioType", "Language"};
 
     private static final class Guest {
@@ -313,12 +310,12 @@ final class Store {
 
     private Map<String, Object> getHistoryEvent(JSONObject in) {
         LocalDate today = LocalDate.now();
-        String period = norm(text(in, "Period"));
-        String state = stateKey(text(in, "State"));
+        String period = text(in, "Period").trim();
+        String state = text(in, "State").trim();
         List<Event> list = new ArrayList<>();
         for (Event e : events.values()) {
             if (e.date.isBefore(today) && inPeriod(e.date, period, today)
-                    && (state == null || state.equals(stateKey(e.state)))) {
+                    && (state.isEmpty() || state.equals("All") || state.equalsIgnoreCase(e.state))) {
                 list.add(e);
             }
         }
@@ -328,40 +325,18 @@ final class Store {
         return ok(rows);
     }
 
-    /** Period values as eventresult's filter labels may send them; an unknown one filters nothing. */
+    /** The period tags of eventresult's filter labels; any other value filters nothing. */
     private static boolean inPeriod(LocalDate d, String period, LocalDate today) {
         YearMonth month = YearMonth.from(d), now = YearMonth.from(today);
         switch (period) {
-            case "thismonth": case "thismth": case "本月":
-                return month.equals(now);
-            case "lastmonth": case "lastmth": case "上月": case "上个月":
-                return month.equals(now.minusMonths(1));
-            case "last3months": case "last3month": case "last3mth": case "last3mths": case "3months":
-            case "最近三个月": case "近三个月": case "三个月":
-                return !d.isBefore(today.minusMonths(3));
-            case "halfyear": case "last6months": case "last6month": case "last6mth": case "6months":
-            case "半年": case "最近半年": case "近半年":
-                return !d.isBefore(today.minusMonths(6));
-            case "thisyear": case "今年":
-                return d.getYear() == today.getYear();
-            case "lastyear": case "去年":
-                return d.getYear() == today.getYear() - 1;
-            default: // "all", "" and anything unknown
-                return true;
+            case "This Month": return month.equals(now);
+            case "Last Month": return month.equals(now.minusMonths(1));
+            case "Last 3 Months": return !d.isBefore(today.minusMonths(3));
+            case "Half Year": return !d.isBefore(today.minusMonths(6));
+            case "This Year": return d.getYear() == today.getYear();
+            case "Last Year": return d.getYear() == today.getYear() - 1;
+            default: return true;
         }
-    }
-
-    /** A state's normalised name (register3's list), or null for "All", "" or an unknown value. */
-    private static String stateKey(String state) {
-        String s = norm(state);
-        switch (s) {
-            case "kl": case "wpkualalumpur": s = "kualalumpur"; break;
-            case "n9": case "nsembilan": s = "negerisembilan"; break;
-            case "pulaupinang": case "pinang": s = "penang"; break;
-            case "malacca": s = "melaka"; break;
-            default: break;
-        }
-        return STATES.contains(s) ? s : null;
     }
 
     private Map<String, Object> getResult(JSONObject in) {
@@ -556,11 +531,6 @@ final class Store {
 
     private static String gender(String g) {
         return g.trim().equalsIgnoreCase("Male") ? "Male" : "Female";
-    }
-
-    /** Lower case, letters and digits only: "Kuala Lumpur" → "kualalumpur", "Last 3 Months" → "last3months". */
-    private static String norm(String s) {
-        return s.toLowerCase(Locale.ROOT).replaceAll("[^\\p{L}\\p{Nd}]", "");
     }
 
     private static Map<String, Object> row(Object... keysAndValues) {

@@ -89,16 +89,12 @@ public class ViewWrapper<T> extends AbsObjectWrapper<T> {
 	}
 
 	private void apply(BALayout.LayoutParams p) {
-		if (view().getLayoutParams() == p)
-			view().requestLayout();
-		else {
-			ViewGroup.LayoutParams lp = view().getLayoutParams();
-			if (lp != null) {
-				lp.width = p.width;
-				lp.height = p.height;
-			}
-			view().requestLayout();
+		ViewGroup.LayoutParams lp = view().getLayoutParams();
+		if (lp != p && lp != null) {
+			lp.width = p.width;
+			lp.height = p.height;
 		}
+		view().requestLayout();
 	}
 
 	public int getLeft() {

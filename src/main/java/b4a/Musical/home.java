@@ -398,9 +398,6 @@ mostCurrent._common._setoverscrollmode(mostCurrent.activityBA,(anywheresoftware.
 _loadscreen();
 return "";
 }
-public static String  _activity_resume() throws Exception{
-return "";
-}
 /**
  * Tapping an open event joins it: EventJoin reads the event id and its number of rounds.
  */
@@ -450,7 +447,6 @@ _mapinput = new anywheresoftware.b4a.objects.collections.Map();
 _maptype.Initialize();
 _mapinput.Initialize();
 _maptype.Put((Object)("Type"),(Object)(_stype));
-_mapinput.Put((Object)("GuestID"),(Object)(parent.mostCurrent._common._giguestid));
 _maptype.Put((Object)("Input"),_mapinput.getObject());
 _json.Initialize(_maptype);
 _job = new b4a.Musical.httpjob();

@@ -458,9 +458,10 @@ _loadimage(_dir,_filename);
 return "";
 }
 public static String  _drawimage() throws Exception{
-// _imvtop restarts from the panel top on every call, so redrawing after a rotate does not add the
-// centering offset twice.
+// _imvtop restarts from the panel top and _imvleft from 0 on every call, so redrawing after a rotate
+// neither adds the centering offset twice nor keeps an earlier picture's offset.
 _imvtop = mostCurrent._pnlaction.getTop();
+_imvleft = 0;
 _maxwidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA);
 _maxheight = mostCurrent._pnlaction.getHeight();
  // portrait screen
@@ -475,8 +476,7 @@ _imvwidth = _maxwidth;
 _imvheight = (int) ((_imvwidth/(double)mostCurrent._bmpimage.getWidth())*mostCurrent._bmpimage.getHeight());
  // center vertically
 _imvtop = (int) (_imvtop+(_maxheight-_imvheight)/2.0);
-// The crop rectangle is always a 250dip square anchored at the photo's top-left corner. _imvleft
-// and _rtop keep their earlier values in the branches that do not assign them.
+// The crop rectangle is always a 250dip square anchored at the photo's top-left corner.
 _rwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250));
 _rtop = _imvtop;
 _rbottom = _rtop+_rwidth;
@@ -499,6 +499,7 @@ _imvwidth = (int) ((_imvheight/(double)mostCurrent._bmpimage.getHeight())*mostCu
  // center horizontally
 _imvleft = (int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_imvwidth)/2.0);
 _rwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250));
+_rtop = _imvtop;
 _rbottom = _rtop+_rwidth;
 _rleft = _imvleft;
 _rright = _rleft+_rwidth;
@@ -524,6 +525,7 @@ _imvheight = _maxheight;
 _imvwidth = (int) ((_imvheight/(double)mostCurrent._bmpimage.getHeight())*mostCurrent._bmpimage.getWidth());
 _imvleft = (int) ((mostCurrent._pnlaction.getWidth()-_imvwidth)/2.0);
 _rwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250));
+_rtop = _imvtop;
 _rbottom = _rtop+_rwidth;
 _rleft = _imvleft;
 _rright = _rleft+_rwidth;

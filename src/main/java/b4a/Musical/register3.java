@@ -439,16 +439,18 @@ public static String  _activity_resume() throws Exception{
 // Coming back from the photo picker keeps the entered data; otherwise the form is reset.
 if ((mostCurrent._common._gscallsource).equals("Register")) { 
  }else {
-// Clearing the source makes the next ordinary resume reset the form again. The tags of lblyear and
-// lblstate are not touched here.
+// Clearing the source makes the next ordinary resume reset the form again, tags of lblyear and
+// lblstate included.
 mostCurrent._common._gscallsource = "";
 _bimageloaded = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._imgcamera.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"CameraPlus.png").getObject()));
 mostCurrent._txtname.setText(BA.ObjectToCharSequence(""));
 mostCurrent._lblyear.setText(BA.ObjectToCharSequence("请输入出生年份"));
 mostCurrent._lblyear.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (153),(int) (153),(int) (153)));
+mostCurrent._lblyear.setTag((Object)(""));
 mostCurrent._lblstate.setText(BA.ObjectToCharSequence("请输入州属"));
 mostCurrent._lblstate.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (153),(int) (153),(int) (153)));
+mostCurrent._lblstate.setTag((Object)(""));
 // The gender radio buttons go back to Male as part of the reset.
 _pnlmale_click();
 mostCurrent._btnnext.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -486,7 +488,7 @@ if (true) break;
 
 case 1:
 this.state = 24;
-// A name that is blank after trimming jumps to state 24 and ends the sub without a message.
+// A name that is blank after trimming goes through state 3 to the nickname message in state 8.
 if (parent.mostCurrent._txtname.getText().trim().equals("")) { 
 this.state = 3;
 }else {
@@ -494,7 +496,7 @@ this.state = 5;
 }if (true) break;
 
 case 3:
-this.state = 24;
+this.state = 8;
 if (true) break;
 
 case 5:

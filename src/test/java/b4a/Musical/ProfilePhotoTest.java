@@ -44,7 +44,7 @@ public class ProfilePhotoTest extends BackendTest {
 		assertEquals(w + "x" + h, b.getWidth() + "x" + b.getHeight());
 	}
 
-	static final String CUT = "Rect(35, 160 - 479, 604)";
+	static final String CUT = "Rect(35, 53 - 479, 497)";
 
 	/** What Robolectric recorded as drawn on a bitmap. */
 	static String drawn(Bitmap b) {
@@ -73,9 +73,9 @@ public class ProfilePhotoTest extends BackendTest {
 		touch(action, MotionEvent.ACTION_UP, 150, 130);
 	}
 
-	/** The turned picture shows at x 25, 270 wide: the square moved from (25, 60), kept inside; 480/270 of it cut. */
+	/** The turned picture shows at x 25, 270 wide: the square moved from (25, 0), kept inside; 480/270 of it cut. */
 	static void assertCrop(profilephoto p) {
-		assertEquals(new Rect(45, 90, 295, 340), p._rectimage.getObject());
+		assertEquals(new Rect(45, 30, 295, 280), p._rectimage.getObject());
 		assertSize(444, 444, p._imgcroped.getBitmap());
 		String d = drawn(p._imgcroped.getBitmap());
 		assertTrue(d, d.contains("rotate 90.0") && d.contains("taken from " + CUT));
@@ -109,6 +109,9 @@ public class ProfilePhotoTest extends BackendTest {
 		TestApp.idle();
 		assertFalse(q.isFinishing());
 		assertNull(server.photoOf(99));
+		TestApp.tap(q.getWindow().getDecorView(), "旋转");
+		assertEquals(0, q._imgphoto.getLeft());
+		assertEquals(new Rect(0, 60, 250, 310), q._rectimage.getObject());
 	}
 
 	@Test

@@ -107,6 +107,14 @@ public class RegisterTest extends BackendTest {
 		assertEquals("", common._gsmembername);
 		assertNull(TestApp.nextIntent());
 		pick(r, (View) r._lblstate.getObject(), "Johor");
+		host(r).callActivityOnPause(r);
+		host(r).callActivityOnResume(r);
+		TestApp.idle();
+		TestApp.type(root(r), "Al");
+		TestApp.click((View) r._btnnext.getObject());
+		assertEquals("请输入出生年份", TestApp.lastMessage());
+		pick(r, (View) r._lblyear.getObject(), "1975");
+		pick(r, (View) r._lblstate.getObject(), "Johor");
 		TestApp.click((View) r._btnnext.getObject());
 		TestApp.waitUntil(() -> "该手机号码已注册".equals(TestApp.lastMessage()));
 		assertEquals("", common._giguestid);

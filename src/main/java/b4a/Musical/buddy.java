@@ -862,7 +862,7 @@ return "";
 }
 public static String  _loadbuddylist(String _json) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _rootmap = null;
-anywheresoftware.b4a.objects.collections.List _liststaff = null;
+anywheresoftware.b4a.objects.collections.List _lstresult = null;
 anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _root = null;
 boolean _bstatus = false;
@@ -871,9 +871,9 @@ int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _m = null;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 _rootmap = new anywheresoftware.b4a.objects.collections.Map();
-_liststaff = new anywheresoftware.b4a.objects.collections.List();
+_lstresult = new anywheresoftware.b4a.objects.collections.List();
 _rootmap.Initialize();
-_liststaff.Initialize();
+_lstresult.Initialize();
 // An empty reply returns without a message. Parse errors and missing keys are caught below and
 // shown in a message box.
 try { if ((_json).equals("")) { 
@@ -888,14 +888,14 @@ _sreason = BA.ObjectToString(_root.Get((Object)("Reason")));
 if (_bstatus) { 
 // Every entry of Result must be a JSON object, because each one is cast to a map for
 // _addbuddylist.
-_liststaff.setObject((java.util.List)(_root.Get((Object)("Result"))));
+_lstresult.setObject((java.util.List)(_root.Get((Object)("Result"))));
 {
 final int step29 = 1;
-final int limit29 = (int) (_liststaff.getSize()-1);
+final int limit29 = (int) (_lstresult.getSize()-1);
 _i = (int) (0) ;
 for (;(step29 > 0 && _i <= limit29) || (step29 < 0 && _i >= limit29) ;_i = ((int)(0 + _i + step29))  ) {
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_liststaff.Get(_i)));
+_m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lstresult.Get(_i)));
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
 _addbuddylist(_m);
@@ -1062,7 +1062,7 @@ public static void  _dlg_results(int _result,Object _value) throws Exception{
 }
 public static String  _loadsearch(String _json) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _rootmap = null;
-anywheresoftware.b4a.objects.collections.List _liststaff = null;
+anywheresoftware.b4a.objects.collections.List _lstresult = null;
 anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _root = null;
 boolean _bstatus = false;
@@ -1072,9 +1072,9 @@ anywheresoftware.b4a.objects.collections.Map _m1 = null;
 int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _m2 = null;
 _rootmap = new anywheresoftware.b4a.objects.collections.Map();
-_liststaff = new anywheresoftware.b4a.objects.collections.List();
+_lstresult = new anywheresoftware.b4a.objects.collections.List();
 _rootmap.Initialize();
-_liststaff.Initialize();
+_lstresult.Initialize();
 try { if ((_json).equals("")) { 
 if (true) return "";
  };
@@ -1086,7 +1086,7 @@ _bstatus = BA.ObjectToBoolean(_root.Get((Object)("Status")));
 _sreason = BA.ObjectToString(_root.Get((Object)("Reason")));
 if (_bstatus) { 
 // Every entry of Result must be a JSON object carrying GuestID and FullName.
-_liststaff.setObject((java.util.List)(_root.Get((Object)("Result"))));
+_lstresult.setObject((java.util.List)(_root.Get((Object)("Result"))));
 _lstdlg = new anywheresoftware.b4a.objects.collections.List();
 _lstdlg.Initialize();
 _m1 = new anywheresoftware.b4a.objects.collections.Map();
@@ -1094,18 +1094,18 @@ _m1.Initialize();
 // Build the Value/Display entries for the selection dialog
 {
 final int step40 = 1;
-final int limit40 = (int) (_liststaff.getSize()-1);
+final int limit40 = (int) (_lstresult.getSize()-1);
 _i = (int) (0) ;
 for (;(step40 > 0 && _i <= limit40) || (step40 < 0 && _i >= limit40) ;_i = ((int)(0 + _i + step40))  ) {
 _m2 = new anywheresoftware.b4a.objects.collections.Map();
-_m2.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_liststaff.Get(_i)));
+_m2.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lstresult.Get(_i)));
 // Each entry has Value set to the GuestID and Display set to the FullName. After a pick, _loaddlg
 // reads Value back as the id of the buddy to add.
 _lstdlg.Add((Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("Value"),_m2.Get((Object)("GuestID")),(Object)("Display"),_m2.Get((Object)("FullName"))}).getObject()));
  }
 };
 // The selection dialog opens only when the search returned at least one guest.
-if (_liststaff.getSize()>0) { 
+if (_lstresult.getSize()>0) { 
 _loaddlg("Search","",_lstdlg);
  };
  }else {

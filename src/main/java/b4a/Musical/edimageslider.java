@@ -67,17 +67,17 @@ public b4a.Musical.competition _competition = null;
 public b4a.Musical.history _history = null;
 public b4a.Musical.httputils2service _httputils2service = null;
 /**
- * desc is stored as "imagelink" and becomes the image that _addpanel downloads. url and name are
- * only handed to OpenBrowser on a tap.
+ * imagelink becomes the image that _addpanel downloads. url and name are only handed to
+ * OpenBrowser on a tap.
  */
-public String  _addimage(String _name,String _url,String _desc) throws Exception{
+public String  _addimage(String _name,String _url,String _imagelink) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _m = null;
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Initialize();
 _m.Put((Object)("url"),(Object)(_url));
 _m.Put((Object)("name"),(Object)(_name));
-_m.Put((Object)("imagelink"),(Object)(_desc));
+_m.Put((Object)("imagelink"),(Object)(_imagelink));
 _mlist.Add((Object)(_m.getObject()));
 return "";
 }

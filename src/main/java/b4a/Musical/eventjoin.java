@@ -498,13 +498,13 @@ mostCurrent._lstlanguage = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._ime = new anywheresoftware.b4a.objects.IME();
 return "";
 }
-public static String  _ime_heightchanged(int _oldheight,int _newheight) throws Exception{
+public static String  _ime_heightchanged(int _newheight,int _oldheight) throws Exception{
 int _diff = 0;
-// diff is the absolute change. With old 1000 and new 1600, diff = 600 and the list is made 600
-// shorter; with old 1600 and new 1000 it is made 600 taller.
-_diff = (int) (anywheresoftware.b4a.keywords.Common.Max(_oldheight,_newheight)-anywheresoftware.b4a.keywords.Common.Min(_oldheight,_newheight));
+// diff is the absolute change. With old 1600 and new 1000, diff = 600 and the list is made 600
+// shorter; with old 1000 and new 1600 it is made 600 taller.
+_diff = (int) (anywheresoftware.b4a.keywords.Common.Max(_newheight,_oldheight)-anywheresoftware.b4a.keywords.Common.Min(_newheight,_oldheight));
 // resize the list by the keyboard height change
-if (_oldheight<_newheight) { 
+if (_newheight<_oldheight) { 
 mostCurrent._clv._asview().setHeight((int) (mostCurrent._clv._asview().getHeight()-_diff));
  }else {
 mostCurrent._clv._asview().setHeight((int) (mostCurrent._clv._asview().getHeight()+_diff));

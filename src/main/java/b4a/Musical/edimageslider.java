@@ -263,8 +263,7 @@ String _name = "";
 _pan = new anywheresoftware.b4a.objects.PanelWrapper();
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
-// 0 = down, 1 = up
-switch (BA.switchObjectToInt(_action,0,1)) {
+switch (BA.switchObjectToInt(_action,anywheresoftware.b4a.objects.ActivityWrapper.ACTION_DOWN,anywheresoftware.b4a.objects.ActivityWrapper.ACTION_UP)) {
 case 0: {
 _startx = _x;
 _starty = _y;

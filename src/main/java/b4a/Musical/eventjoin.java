@@ -941,7 +941,7 @@ return "";
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("clvMain",mostCurrent.activityBA);
-mostCurrent._common._setoverscrollmode(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._clv._sv.getObject()))),(int) (2));
+mostCurrent._common._setoverscrollmode(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._clv._sv.getObject()))),android.view.View.OVER_SCROLL_NEVER);
 mostCurrent._lblheader.setText(BA.ObjectToCharSequence("歌唱资料"));
 mostCurrent._common._setstatusbarcolor(mostCurrent.activityBA,mostCurrent._common._stsbarcolor);
 mostCurrent._pnlheader.setColor(mostCurrent._common._headercolor);
@@ -1119,9 +1119,8 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM; setShowAsAction exists only from
-				        // API 11.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // setShowAsAction exists only from API 11.
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1256,14 +1255,13 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
 		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
     }
     /**
-     * One activity_permissionresult per permission; grantResults[i] == 0 is
-     * PackageManager.PERMISSION_GRANTED. Both arrays are indexed together, so they must be the
-     * same length.
+     * One activity_permissionresult per permission. Both arrays are indexed together, so they must
+     * be the same length.
      */
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
     }

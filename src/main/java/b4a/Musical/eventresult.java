@@ -248,8 +248,7 @@ public b4a.Musical.httputils2service _httputils2service = null;
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -459,10 +458,9 @@ public b4a.Musical.httputils2service _httputils2service = null;
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		for (int i = 0; i < permissions.length; i++) {
-			// A grant result of 0 is PackageManager.PERMISSION_GRANTED, so the event receives true
-			// for a granted permission. One event is raised per permission, and grantResults must
-			// be at least as long as permissions.
-			Object[] args = new Object[] {permissions[i], grantResults[i] == 0};
+			// The event receives true for a granted permission. One event is raised per permission,
+			// and grantResults must be at least as long as permissions.
+			Object[] args = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 			processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
 		}
 	}
@@ -480,7 +478,7 @@ public static void initializeProcessGlobals() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("clvMain",mostCurrent.activityBA);
 b4a.Musical.common._setstatusbarcolor(mostCurrent.activityBA,b4a.Musical.common._stsbarcolor);
-b4a.Musical.common._setoverscrollmode(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._clv._sv.getObject()))),(int) (2));
+b4a.Musical.common._setoverscrollmode(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._clv._sv.getObject()))),android.view.View.OVER_SCROLL_NEVER);
 mostCurrent._lblheader.setText(BA.ObjectToCharSequence("成绩"));
 mostCurrent._lblsearch.setText(BA.ObjectToCharSequence("成绩  ↓"));
 // Alpha 0 hides the text at start; _clv_scrollchanged fades it in as the list scrolls.
@@ -500,7 +498,7 @@ _pnl.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)));
 // it from opening a detail.
 mostCurrent._clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_pnl.getObject()))),(Object)(""));
 _pnl.LoadLayout("Searching",mostCurrent.activityBA);
-b4a.Musical.common._setoverscrollmode(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._clvperiod._sv.getObject()))),(int) (2));
+b4a.Musical.common._setoverscrollmode(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._clvperiod._sv.getObject()))),android.view.View.OVER_SCROLL_NEVER);
 // the period labels are moved out of the layout into their own list panels
 mostCurrent._lblthismth.RemoveView();
 mostCurrent._lbllastmth.RemoveView();
@@ -514,7 +512,7 @@ mostCurrent._clvperiod._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywhe
 mostCurrent._clvperiod._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_loadpanel(mostCurrent._lblhalfyear).getObject()))),(Object)(""));
 mostCurrent._clvperiod._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_loadpanel(mostCurrent._lblthisyear).getObject()))),(Object)(""));
 mostCurrent._clvperiod._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_loadpanel(mostCurrent._lbllastyear).getObject()))),(Object)(""));
-b4a.Musical.common._setoverscrollmode(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._clvstate._sv.getObject()))),(int) (2));
+b4a.Musical.common._setoverscrollmode(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._clvstate._sv.getObject()))),android.view.View.OVER_SCROLL_NEVER);
 // Each label must be detached from the loaded layout before _loadpanel adds it to a new panel,
 // because an Android view can have only one parent.
 mostCurrent._lblallstate.RemoveView();

@@ -196,7 +196,7 @@ public static Class<?> getObject() {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -209,9 +209,9 @@ public static Class<?> getObject() {
 	}
 	 @Override
 	 public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        // This item id is forwarded as activity_actionbarhomeclick and consumed; any other item
+        // The home button is forwarded as activity_actionbarhomeclick and consumed; any other item
         // gets the default handling.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
         	processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
@@ -409,13 +409,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            Object[] o;
-            // A grant result of 0 is PERMISSION_GRANTED; each permission raises its own event.
-            if (grantResults[i] == 0)
-                o = new Object[] {permissions[i], true};
-            else
-                o = new Object[] {permissions[i], false};
-            processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, (Object[])o);
+            // Each permission raises its own event.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
+            processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
         
     }
@@ -668,8 +664,7 @@ return "";
 public static Object  _ion_event(String _methodname,Object[] _args) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _jret = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
- // -1 is RESULT_OK
-if ((_args[0]).equals((Object)(-1))) { 
+if ((_args[0]).equals((Object)(Activity.RESULT_OK))) { 
 try {
 _jret = new anywheresoftware.b4a.objects.IntentWrapper();
 _jret.setObject((android.content.Intent)(_args[(int) (1)]));

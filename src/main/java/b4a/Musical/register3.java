@@ -215,9 +215,8 @@ public static Class<?> getObject() {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // Passing 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM, and the call goes through
-				        // reflection so older SDKs still load.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // The call goes through reflection so older SDKs still load.
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -231,8 +230,7 @@ public static Class<?> getObject() {
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // This is the id of the action bar home button, android.R.id.home.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -406,9 +404,8 @@ public static Class<?> getObject() {
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grant code of 0 is PackageManager.PERMISSION_GRANTED. grantResults is indexed in
-            // step with permissions.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // grantResults is indexed in step with permissions.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -416,7 +413,7 @@ public static Class<?> getObject() {
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
-mostCurrent._common._setstatusbarcolor(mostCurrent.activityBA,(int) (0));
+mostCurrent._common._setstatusbarcolor(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._activity.LoadLayout("clvMain",mostCurrent.activityBA);
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (252),(int) (252),(int) (252)));
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -431,8 +428,8 @@ _pnl.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (520)));
 // The panel is added to the list first, and RegStep3 is then loaded into it.
 mostCurrent._clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_pnl.getObject()))),"");
 _pnl.LoadLayout("RegStep3",mostCurrent.activityBA);
-mostCurrent._common._defaulttextprop(mostCurrent.activityBA,mostCurrent._txtname,(int) (0));
-mostCurrent._common._setoverscrollmode(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._clv._sv.getObject()))),(int) (2));
+mostCurrent._common._defaulttextprop(mostCurrent.activityBA,mostCurrent._txtname,anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+mostCurrent._common._setoverscrollmode(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._clv._sv.getObject()))),android.view.View.OVER_SCROLL_NEVER);
 return "";
 }
 public static String  _activity_resume() throws Exception{

@@ -2,7 +2,8 @@
 package anywheresoftware.b4a.keywords.constants;
 
 public class Colors {
-	public static final int Transparent = 0, White = 0xFFFFFFFF, Blue = 0xFF0000FF, DarkGray = 0xFF444444;
+	public static final int Transparent = 0, White = 0xFFFFFFFF, Black = 0xFF000000, Blue = 0xFF0000FF, DarkGray = 0xFF444444,
+			LightGray = 0xFFCCCCCC;
 
 	public static int RGB(int r, int g, int b) {
 		return android.graphics.Color.rgb(r, g, b);

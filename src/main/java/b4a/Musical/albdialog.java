@@ -680,11 +680,8 @@ return (int) (_lheight+_top);
  */
 public int  _setheader(String _header) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
-anywheresoftware.b4a.objects.LabelWrapper _ll = null;
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(ba,"");
-_ll = new anywheresoftware.b4a.objects.LabelWrapper();
-_ll.Initialize(ba,"");
 _lbl.setText(BA.ObjectToCharSequence(_header));
 _lbl.setTextColor(__c.Colors.RGB((int) (250),(int) (250),(int) (250)));
 _lbl.setGravity(__c.Gravity.CENTER_VERTICAL);

@@ -74,7 +74,6 @@ public String  _addimage(String _name,String _url,String _imagelink) throws Exce
 anywheresoftware.b4a.objects.collections.Map _m = null;
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
-_m.Initialize();
 _m.Put((Object)("url"),(Object)(_url));
 _m.Put((Object)("name"),(Object)(_name));
 _m.Put((Object)("imagelink"),(Object)(_imagelink));

@@ -1022,8 +1022,7 @@ return "";
 			else {
 				// Other keys run synchronously so their result can decide whether the framework
 				// sees them.
-				boolean handled = new HandleKeyDelayed().runDirectly(keyCode);
-				if (handled)
+				if (new HandleKeyDelayed().runDirectly(keyCode))
 					return true;
 			}
 		}
@@ -1041,19 +1040,16 @@ private class HandleKeyDelayed implements Runnable {
 		runDirectly(keyCode);
 	}
 	public boolean runDirectly(int keyCode) {
-		boolean res;
 		Boolean consumed = (Boolean)processBA.raiseEvent2(_activity, false,
 			"activity_keypress", false, keyCode);
 		if (consumed == null || consumed) {
-			res = true;
+			return true;
 		}
 		else if (keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
-			res = true;
+			return true;
 		}
-		else
-			res = false;
-		return res;
+		return false;
 	}
 	
 }

@@ -493,7 +493,6 @@ try {
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl.Initialize(mostCurrent.activityBA,"");
 _pnl.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)));
-_pnl.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)));
 // The first list item is an 80dip panel holding the "Searching" layout. Its value "" keeps taps on
 // it from opening a detail.
 mostCurrent._clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_pnl.getObject()))),(Object)(""));

@@ -252,7 +252,6 @@ public static Class<?> getObject() {
 	 public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
 		if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
 			return true;
-		boolean res = false;
         // Whether the sub exists is looked up once, on the first key press, and cached for this
         // instance.
         if (onKeySubExist == null)
@@ -269,13 +268,11 @@ public static Class<?> getObject() {
         		return true;
         	}
         	else {
-				res = new HandleKeyDelayed().runDirectly(keyCode);
+				if (new HandleKeyDelayed().runDirectly(keyCode))
+					return true;
 			}
 		}
-		if (res)
-            return true;
-        else
-        	return super.onKeyDown(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 	private class HandleKeyDelayed implements Runnable {
 		int kc;

@@ -284,8 +284,7 @@ public static Class<?> getObject() {
 				return true;
 			}
 			else {
-				boolean res = new HandleKeyDelayed().runDirectly(keyCode);
-				if (res)
+				if (new HandleKeyDelayed().runDirectly(keyCode))
 					return true;
 			}
 		}
@@ -636,8 +635,7 @@ return "";
 public static String  _lblstate_click() throws Exception{
 anywheresoftware.b4a.objects.collections.List _list1 = null;
 anywheresoftware.b4a.objects.collections.Map _m = null;
-// The dialog opens only when _eventcall returns true, since the Not is negated again.
-if (!anywheresoftware.b4a.keywords.Common.Not(mostCurrent._common._eventcall(mostCurrent.activityBA,"State"))) { 
+if (mostCurrent._common._eventcall(mostCurrent.activityBA,"State")) { 
 _list1 = new anywheresoftware.b4a.objects.collections.List();
 _list1.Initialize();
 _m = new anywheresoftware.b4a.objects.collections.Map();
@@ -670,7 +668,7 @@ anywheresoftware.b4a.objects.collections.Map _m = null;
 int _i = 0;
 int _yearfrom = 0;
 int _yearto = 0;
-if (!anywheresoftware.b4a.keywords.Common.Not(mostCurrent._common._eventcall(mostCurrent.activityBA,"Year"))) { 
+if (mostCurrent._common._eventcall(mostCurrent.activityBA,"Year")) { 
 _list1 = new anywheresoftware.b4a.objects.collections.List();
 _list1.Initialize();
 _m = new anywheresoftware.b4a.objects.collections.Map();

@@ -479,10 +479,9 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd MMMM yyyy");
 mostCurrent._lbldate.setText(BA.ObjectToCharSequence(mostCurrent._dateutils._getdayofweekname(mostCurrent.activityBA,_dt)+", "+anywheresoftware.b4a.keywords.Common.DateTime.Date(_dt)+", "+mostCurrent._common._getdayname(mostCurrent.activityBA,mostCurrent._dateutils._getdayofweekname(mostCurrent.activityBA,_dt))));
 // One tab per round from 1 to Rounds. If Rounds is zero or negative, only the summary tab appears,
 // and it is always added last.
-int _rnds = (int)(BA.ObjectToNumber(mostCurrent._common._gmeventmap.Get((Object)("Rounds"))));
 {
 final int step37 = 1;
-final int limit37 = _rnds;
+final int limit37 = (int) (BA.ObjectToNumber(mostCurrent._common._gmeventmap.Get((Object)("Rounds"))));
 _i = (int) (1) ;
 for (;_i <= limit37 ;_i = _i + step37 ) {
 _setupround(_i);

@@ -549,8 +549,8 @@ return _lst;
 public String  _initialize(anywheresoftware.b4a.BA _ba,Object _mname,String _ename,anywheresoftware.b4a.objects.ActivityWrapper _bg) throws Exception{
 innerInitialize(_ba);
 int _i = 0;
-// Only the first call takes effect. A later call with another module, event name or activity is
-// ignored, and aw and ah keep the first activity's size.
+// innerInitialize has just run class_globals again, which gives pnlbg a new wrapper, so this block
+// runs on every call.
 if (_pnlbg.IsInitialized()==__c.False) { 
 _aw = _bg.getWidth();
 _ah = _bg.getHeight();
@@ -560,8 +560,7 @@ _pnlbg.Initialize(ba,"pnlBG");
 // Alpha 150 of 255 dims what is behind without hiding it.
 _pnlbg.setColor(__c.Colors.ARGB((int) (150),(int) (36),(int) (36),(int) (36)));
 _pnlbg.BringToFront();
-// High elevation together with BringToFront keeps the backdrop drawn above the activity's other
-// views.
+// The high elevation keeps the backdrop drawn above the activity's other views.
 _pnlbg.setElevation((float) (__c.DipToCurrent((int) (100))));
 _bg.AddView((android.view.View)(_pnlbg.getObject()),(int) (0),(int) (0),_aw,_ah);
 _pnlselect.Initialize(ba,"pnlSelect");

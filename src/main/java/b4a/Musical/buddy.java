@@ -1125,7 +1125,7 @@ _loaddlg("Guest","",(anywheresoftware.b4a.objects.collections.List) anywheresoft
 return "";
 }
 public static String  _pnlback_click() throws Exception{
-// Back first leaves edit mode, and only a second Back finishes the activity.
+// In edit mode Back only leaves edit mode; otherwise it finishes the activity.
 if (_lbeditmode) { 
 _lbeditmode = anywheresoftware.b4a.keywords.Common.False;
 _editlist(anywheresoftware.b4a.keywords.Common.False);

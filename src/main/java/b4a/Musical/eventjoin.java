@@ -109,7 +109,7 @@ public b4a.Musical.httputils2service _httputils2service = null;
 				previous.finish();
 			}
 		}
-        // Stays marked paused until afterFirstLayout has run activity_create and activity_resume.
+        // Stays marked paused until afterFirstLayout has run activity_create.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
         // Android only accepts requestFeature before any content is set, so this must stay above
@@ -134,8 +134,7 @@ public b4a.Musical.httputils2service _httputils2service = null;
 	static class WaitForLayout implements Runnable {
 		@Override
 		public void run() {
-			// Guards against a second run when both the starter helper and the delayed post fire
-			// it.
+			// A repeated run after the first layout has been handled does nothing.
 			if (afterFirstLayout)
 				return;
 			if (mostCurrent == null)
@@ -530,7 +529,7 @@ if ((_sdata).equals("") == false) {
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _parser.Initialize(_sdata);
 _m = _parser.NextObject();
-// Status goes through ObjectToBoolean, so a missing key or non-boolean text counts as failure.
+// A missing Status or one that is not boolean text throws, and the catch below shows it.
 _blresult = BA.ObjectToBoolean(_m.Get((Object)("Status")));
 _reason = BA.ObjectToString(_m.Get((Object)("Reason")));
 if (_blresult==anywheresoftware.b4a.keywords.Common.True) { 

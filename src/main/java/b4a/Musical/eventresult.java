@@ -569,8 +569,8 @@ int _g = 0;
 int _b = 0;
 try {
 // DateTime.DateFormat is shared by the whole process. It is set here to parse "EventDate" and then
-// switched to "dd MMMM yyyy" for the header. It stays in the header format after this call, so
-// every later parse relies on this line setting it again.
+// switched to "dd MMMM yyyy" when a header row is added. It stays in the header format after that,
+// so every later parse relies on this line setting it again.
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 _date = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(BA.ObjectToString(_map.Get((Object)("EventDate"))));
 // a date header row is added whenever the event date changes

@@ -367,7 +367,7 @@ public static Class<?> getObject() {
 				return;
 			processBA.setActivityPaused(false);
             BA.LogInfo("** Activity (profilephoto) Resume **");
-		    // Checked again because the log call runs between the two reads of mostCurrent.
+		    // Checked again, because a newer instance can take over between the two reads.
 		    if (mc != mostCurrent)
                 return;
 		    processBA.raiseEvent(mc._activity, "activity_resume", (Object[])null);
@@ -464,8 +464,8 @@ _maxheight = mostCurrent._pnlaction.getHeight();
 if (mostCurrent._bmpimage.getWidth()*1.0d/mostCurrent._bmpimage.getHeight()==1) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("23211273",BA.NumberToString(1),0);
 _imvwidth = _maxwidth;
-// Example: a 2000x1000 bitmap at _maxwidth 1080 gives _imvheight 540; in a 1500px-high panel that
-// is centered 480px below its top.
+// Example: a 2000x2000 bitmap at _maxwidth 1080 gives _imvheight 1080; in a 1500px-high panel
+// that is centered 210px below its top.
 _imvheight = (int) ((_imvwidth/(double)mostCurrent._bmpimage.getWidth())*mostCurrent._bmpimage.getHeight());
  // center vertically
 _imvtop = (int) (_imvtop+(_maxheight-_imvheight)/2.0);
@@ -760,7 +760,8 @@ mostCurrent._rectimage.setBottom((int) (mostCurrent._imgphoto.getTop()+mostCurre
 mostCurrent._rectimage.setTop((int) (mostCurrent._rectimage.getTop()-_i));
  };
  };
-// The outline is redrawn and the preview recomputed on every move, even when no drag is active.
+// The rectangle is cleared to transparent and the preview recomputed on every move, even when no
+// drag is active.
 mostCurrent._cvsaction.DrawRect(mostCurrent._rectimage.getObject(),anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.True,(float) (1));
 mostCurrent._pnlaction.Invalidate2((android.graphics.Rect)(mostCurrent._rectimage.getObject()));
 _getcropedimage();

@@ -101,8 +101,7 @@ public static Class<?> getObject() {
 				p.finish();
 			}
 		}
-        // The activity counts as paused until afterFirstLayout has raised activity_create and
-        // activity_resume.
+        // The activity counts as paused until afterFirstLayout has raised activity_create.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
 		if (!includeTitle) {
@@ -435,8 +434,7 @@ public static String  _activity_resume() throws Exception{
 // Coming back from the photo picker keeps the entered data; otherwise the form is reset.
 if ((mostCurrent._common._gscallsource).equals("Register")) { 
  }else {
-// Clearing the source makes the next ordinary resume reset the form again, tags of lblyear and
-// lblstate included.
+// Any other source is cleared and the form is reset, tags of lblyear and lblstate included.
 mostCurrent._common._gscallsource = "";
 _bimageloaded = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._imgcamera.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"CameraPlus.png").getObject()));

@@ -673,7 +673,7 @@ rsub.resume(processBA, null);
 }
 public static class ResumableSub_GetResult extends BA.ResumableSub {
 /**
- * Both call sites pass null as parent. parent.mostCurrent still works because mostCurrent is
+ * The caller, _getresult, passes null as parent. parent.mostCurrent still works because mostCurrent is
  * static, and Java reads a static field through an instance expression by its declared type
  * without dereferencing it.
  */

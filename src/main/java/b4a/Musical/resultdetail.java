@@ -149,8 +149,8 @@ public class resultdetail extends Activity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // The home button raises activity_actionbarhomeclick. Other items are handled by their own click
-    // listeners.
+    // The home button raises activity_actionbarhomeclick. Other items are handled by their own
+    // click listeners.
     if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
@@ -673,9 +673,9 @@ rsub.resume(processBA, null);
 }
 public static class ResumableSub_GetResult extends BA.ResumableSub {
 /**
- * The caller, _getresult, passes null as parent. parent.mostCurrent still works because mostCurrent is
- * static, and Java reads a static field through an instance expression by its declared type
- * without dereferencing it.
+ * The caller, _getresult, passes null as parent. parent.mostCurrent still works because
+ * mostCurrent is static, and Java reads a static field through an instance expression by its
+ * declared type without dereferencing it.
  */
 public ResumableSub_GetResult(b4a.Musical.resultdetail parent) {
 this.parent = parent;
